@@ -262,7 +262,7 @@ public class LoginViewBinder extends CommonSessionViewBinder<LoginPresenter> {
         }
     }
 
-    public void onCaptchaTimeChange(Long time) {
+    public void onCaptchaTimeChange(long time) {
         if (time >= 0) {
             tvLoginGetCaptcha.setText(time + "秒");
         } else {

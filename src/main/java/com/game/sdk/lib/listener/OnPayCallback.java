@@ -1,0 +1,6 @@
+package com.game.sdk.lib.listener;
+
+public interface OnPayCallback {
+
+    void onPayFailed();
+}

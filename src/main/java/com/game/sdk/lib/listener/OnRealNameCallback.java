@@ -1,0 +1,8 @@
+package com.game.sdk.lib.listener;
+
+public interface OnRealNameCallback {
+
+    void onSetSuccess();
+
+    void onSetFailed();
+}
