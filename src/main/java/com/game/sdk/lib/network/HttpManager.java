@@ -48,7 +48,7 @@ public class HttpManager {
                 .client(okHttpClient)
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-                .baseUrl("https://api.gamesdk.example/api/")
+                .baseUrl(System.getProperty("st.sdk.base.url", "https://api.gamesdk.example/api/"))
                 .build()
                 .create(API.class);
     }
