@@ -9,6 +9,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.game.example.ExampleGameApplication;
 import com.game.sdk.host.StandInServer;
@@ -88,6 +89,25 @@ public abstract class GameTestBase {
         waitUntil(() -> heard.size() > heardBefore);
     }
 
+    /**
+     * A verified account with that password and phone, logged in through the game and the login dialog.
+     */
+    protected void startGameLoggedIn(String userName, String password, String cellphone) {
+        server.addAccount(userName, password, cellphone);
+        server.setRealNameStatus(userName, 1);
+        startGame();
+        gameLogin();
+        loginWithPassword(userName, password);
+    }
+
+    /**
+     * The player taps the floating button.
+     */
+    protected void openProfileCentre() {
+        activity.getWindow().getDecorView().findViewById(R.id.iv_st_sdk_floating).performClick();
+        waitUntil(() -> dialog().isShowing() && view(R.id.btn_sdk_user_profile_center_logout) != null);
+    }
+
     protected static void waitUntil(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10000;
         while (true) {
@@ -120,6 +140,11 @@ public abstract class GameTestBase {
     protected static <T extends View> T view(int id) {
         ViewGroup screens = dialog().findViewById(R.id.iv_dialog_root_content);
         return screens.getChildCount() == 0 ? null : screens.getChildAt(screens.getChildCount() - 1).findViewById(id);
+    }
+
+    protected static String text(int id) {
+        TextView textView = view(id);
+        return textView.getText().toString();
     }
 
     protected static void type(int id, String text) {

@@ -57,5 +57,11 @@ public class OrderPayViewBinder extends CommonViewBinder<OrderPayPresenter> {
 
         gpAlipay.setOnClickListener(v -> presenter.doOrderPay(orderPayInfo, 1));
         gpWechat.setOnClickListener(v -> presenter.doOrderPay(orderPayInfo, 2));
+        // A Group is never tapped itself: the views it shows hand their taps on to it
+        for (Group group : new Group[]{gpAlipay, gpWechat}) {
+            for (int id : group.getReferencedIds()) {
+                findViewById(id).setOnClickListener(v -> group.performClick());
+            }
+        }
     }
 }

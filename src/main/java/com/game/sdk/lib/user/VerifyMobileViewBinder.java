@@ -126,6 +126,7 @@ public class VerifyMobileViewBinder extends CommonViewBinder<VerifyMobilePresent
                 tvTitle.setText("请输入要绑定的手机号码并进行验证");
                 btnSubmit.setText("立即绑定");
                 etMobile.setText("");
+                etMobile.setFocusableInTouchMode(true);
                 etCaptcha.setText("");
                 if (null != disposable && !disposable.isDisposed()) disposable.dispose();
                 tvCaptchaGet.setText("获取验证码");

@@ -38,8 +38,7 @@ public class GameSDKSessionTest extends GameTestBase {
 
         // the player logs in again and out from the profile centre: the registered listener hears it
         loginWithPassword("player1", "secret1");
-        activity.getWindow().getDecorView().findViewById(R.id.iv_st_sdk_floating).performClick();
-        waitUntil(() -> view(R.id.btn_sdk_user_profile_center_logout) != null);
+        openProfileCentre();
         tap(R.id.btn_sdk_user_profile_center_logout);
         waitUntil(() -> logouts.size() == 2);
         assertEquals("[game, registered]", logouts.toString());
