@@ -78,14 +78,21 @@ public abstract class GameTestBase {
     }
 
     /**
-     * The player logs in with name and password in the login dialog and the game hears it.
+     * The player types name and password into a new login view, ticks the agreement and submits.
      */
-    protected void loginWithPassword(String userName, String password) {
-        int heardBefore = heard.size();
+    protected static void submitLogin(String userName, String password) {
         type(R.id.et_sdk_login_user_name, userName);
         type(R.id.et_sdk_login_password, password);
         tap(R.id.cb_sdk_confirm);
         tap(R.id.btn_sdk_login_submit);
+    }
+
+    /**
+     * The player logs in with name and password in a new login view and the game hears it.
+     */
+    protected void loginWithPassword(String userName, String password) {
+        int heardBefore = heard.size();
+        submitLogin(userName, password);
         waitUntil(() -> heard.size() > heardBefore);
     }
 

@@ -33,10 +33,7 @@ public class LoginRealNameStatusTest extends GameTestBase {
         startGame();
         gameLogin();
 
-        type(R.id.et_sdk_login_user_name, "pending");
-        type(R.id.et_sdk_login_password, "secret2");
-        tap(R.id.cb_sdk_confirm);
-        tap(R.id.btn_sdk_login_submit);
+        submitLogin("pending", "secret2");
         // login, account status, then the first poll
         waitUntil(() -> {
             clock.advanceTimeBy(10, TimeUnit.SECONDS);
@@ -52,10 +49,7 @@ public class LoginRealNameStatusTest extends GameTestBase {
 
         GameSDK.getInstance().onGameLogout(activity, null);
         waitUntil(() -> dialog().isShowing());
-        type(R.id.et_sdk_login_user_name, "unverified");
-        type(R.id.et_sdk_login_password, "secret3");
-        tap(R.id.cb_sdk_confirm);
-        tap(R.id.btn_sdk_login_submit);
+        submitLogin("unverified", "secret3");
         waitUntil(() -> view(R.id.et_sdk_real_name_auth_name) != null);
         assertEquals("您还未实名认证", ShadowToast.getTextOfLatestToast());
         assertEquals(1, heard.size());

@@ -16,10 +16,7 @@ public class RealNameAuthTest extends GameTestBase {
         server.addAccount("player1", "secret1", null);
         startGame();
         gameLogin();
-        type(R.id.et_sdk_login_user_name, "player1");
-        type(R.id.et_sdk_login_password, "secret1");
-        tap(R.id.cb_sdk_confirm);
-        tap(R.id.btn_sdk_login_submit);
+        submitLogin("player1", "secret1");
         waitUntil(() -> view(R.id.et_sdk_real_name_auth_name) != null);
 
         type(R.id.et_sdk_real_name_auth_name, "张三");
