@@ -209,9 +209,8 @@ public class WebViewActivity extends AppCompatActivity {
      */
     private JSONObject getAgreementJsonObjectFromAssets() {
         StringBuilder builder = new StringBuilder();
-        try {
-            AssetManager am = this.getAssets();
-            BufferedReader bf = new BufferedReader(new InputStreamReader(am.open("st_agreement_url.json")));
+        AssetManager am = this.getAssets();
+        try (BufferedReader bf = new BufferedReader(new InputStreamReader(am.open("st_agreement_url.json")))) {
             String line;
             while ((line = bf.readLine()) != null) {
                 builder.append(line);

@@ -106,7 +106,7 @@ public class VerifyMobilePresenter extends CommonPresenter<VerifyMobileViewBinde
 
                     @Override
                     public void onError(Throwable e) {
-
+                        Utils.showToast(e.toString());
                     }
 
                     @Override

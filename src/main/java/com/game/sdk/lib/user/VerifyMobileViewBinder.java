@@ -85,9 +85,11 @@ public class VerifyMobileViewBinder extends CommonViewBinder<VerifyMobilePresent
 
     /**
      * Emits 0..59, the first one immediately and then once a second, so the label runs from 60秒
-     * down to 1秒. After about 60 s, onComplete restores the label.
+     * down to 1秒. After about 60 s, onComplete restores the label. A countdown still running is
+     * cancelled first.
      */
     protected void startTimeCount() {
+        if (null != disposable && !disposable.isDisposed()) disposable.dispose();
         Observable.intervalRange(0, 60, 0, 1, TimeUnit.SECONDS)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Long>() {

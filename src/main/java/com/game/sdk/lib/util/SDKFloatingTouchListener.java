@@ -87,9 +87,9 @@ public class SDKFloatingTouchListener implements View.OnTouchListener {
                 //抬起后允许父控件拦截事件
                 v.getParent().requestDisallowInterceptTouchEvent(false);
                 v.setPressed(false);
-                //按下时间较短时视为点击
+                //抬起时未拖动且按下时间较短时视为点击
                 long currentTimeMillis = System.currentTimeMillis();
-                if(currentTimeMillis - lastDownTime < 120){
+                if(!isDrag && event.getAction() == MotionEvent.ACTION_UP && currentTimeMillis - lastDownTime < 120){
                     v.performClick();
                 }
                 break;

@@ -55,11 +55,9 @@ public class SDKFloatingView extends FrameLayout {
     }
 
     private Bitmap getFloatingImage() {
-        InputStream inputStream;
         AssetManager manager = getContext().getAssets();
         Bitmap logo = null;
-        try {
-            inputStream = manager.open("st_logo.png");
+        try (InputStream inputStream = manager.open("st_logo.png")) {
             logo = BitmapFactory.decodeStream(inputStream);
         } catch (IOException e) {
             e.printStackTrace();

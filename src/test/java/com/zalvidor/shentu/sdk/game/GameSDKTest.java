@@ -30,6 +30,14 @@ import java.util.concurrent.CompletableFuture;
 
 public class GameSDKTest extends GameTestBase {
 
+    /**
+     * A class of the app under com.zalvidor.shentu that fails to initialise, as one does whose library is
+     * absent: the scan must skip it and still find the channel.
+     */
+    static class FailsToInitialise {
+        static final int VALUE = Integer.parseInt("absent");
+    }
+
     private static Object injected(String name) throws Exception {
         Field field = GameSDK.class.getDeclaredField(name);
         field.setAccessible(true);

@@ -60,11 +60,11 @@ public class ClassScanner
             {
                 try
                 {
-                    // A class that fails to load is skipped, so the rest of the scan still
-                    // completes.
+                    // A class that fails to load, link or initialise is skipped, so the rest of
+                    // the scan still completes.
                     Class<?> clazz = Class.forName(classPath);
                     allClassList.add(clazz);
-                } catch (Exception e)
+                } catch (Exception | LinkageError e)
                 {
                     e.printStackTrace();
                 }
@@ -88,6 +88,7 @@ public class ClassScanner
                 clazzNames.add(clazzName);
             }
         }
+        df.close();
         return clazzNames;
     }
 }
