@@ -22,6 +22,7 @@ import com.game.sdk.lib.network.HttpManager;
 import com.game.sdk.lib.sdk_pay.OrderPayUtil;
 import com.game.sdk.lib.util.SDKGlobalDataDialogHelper;
 import com.game.sdk.lib.util.SPUtil;
+import com.game.sdk.lib.util.StConstants;
 import com.game.sdk.lib.util.Utils;
 import com.game.sdk.lib.widget.SDKFloatingView;
 
@@ -79,10 +80,10 @@ public class GameSDKHelper {
         // These four actions are the only ones localReceiver can receive, so intent actions there
         // are never null.
         intentFilter = new IntentFilter();
-        intentFilter.addAction("ST_ACTION_USER_PROFILE");
-        intentFilter.addAction("ST_ACTION_LOGOUT");
-        intentFilter.addAction("ST_ACTION_LOGIN_SUCCESS");
-        intentFilter.addAction("ST_ACTION_LOGIN_FAILED");
+        intentFilter.addAction(StConstants.ST_ACTION_USER_PROFILE);
+        intentFilter.addAction(StConstants.ST_ACTION_LOGOUT);
+        intentFilter.addAction(StConstants.ST_ACTION_LOGIN_SUCCESS);
+        intentFilter.addAction(StConstants.ST_ACTION_LOGIN_FAILED);
     }
 
     public GameSDKHelper registerSessionCallback(OnSessionCallback callback) {
@@ -126,7 +127,7 @@ public class GameSDKHelper {
     public void onGameActivityResult(Activity activity, int requestCode, int resultCode, Intent data) {
         // Only this request code together with RESULT_OK dismisses the dialog; every other result
         // is ignored.
-        if (requestCode == 39318 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == StConstants.ST_REQUEST_CODE_PAY && resultCode == Activity.RESULT_OK) {
             SDKGlobalDataDialogHelper.getInstance().dismiss();
         }
     }
@@ -143,7 +144,7 @@ public class GameSDKHelper {
         SDKGlobalDataDialogHelper.getInstance().init(activity);
         // An empty stored cookie means no session, so the login dialog opens without any network
         // call.
-        String cookie = spUtil.getString("cs_sdk_cookie");
+        String cookie = spUtil.getString(StConstants.ST_SP_NET_TOKEN);
         if (TextUtils.isEmpty(cookie)) {
             SDKGlobalDataDialogHelper.getInstance().withLoginType().show();
         } else {
@@ -168,8 +169,8 @@ public class GameSDKHelper {
                             // Code 1 completes login through a broadcast; any other code asks for
                             // real-name verification instead.
                             if (response.getCode() == 1) {
-                                Intent intent = new Intent("ST_ACTION_LOGIN_SUCCESS");
-                                intent.putExtra("ST_INTENT_LOGIN_USER", (Parcelable) currentLoginUser.get());
+                                Intent intent = new Intent(StConstants.ST_ACTION_LOGIN_SUCCESS);
+                                intent.putExtra(StConstants.ST_INTENT_LOGIN_USER, (Parcelable) currentLoginUser.get());
                                 LocalBroadcastManager.getInstance(getContext()).sendBroadcast(intent);
                             } else {
                                 SDKGlobalDataDialogHelper.getInstance().withRealNameType().show();
@@ -211,7 +212,7 @@ public class GameSDKHelper {
      * run.
      */
     public void doLogout() {
-        Intent logout = new Intent("ST_ACTION_LOGOUT");
+        Intent logout = new Intent(StConstants.ST_ACTION_LOGOUT);
         LocalBroadcastManager.getInstance(getContext()).sendBroadcast(logout);
     }
 
@@ -241,15 +242,15 @@ public class GameSDKHelper {
         public void onReceive(Context context, Intent intent) {
             final String action = intent.getAction();
             switch (action) {
-                case "ST_ACTION_USER_PROFILE":
+                case StConstants.ST_ACTION_USER_PROFILE:
                     SDKGlobalDataDialogHelper.getInstance()
                             .withUserProfileType()
                             .show();
                     break;
 
-                case "ST_ACTION_LOGOUT":
+                case StConstants.ST_ACTION_LOGOUT:
                     // Clearing the cookie makes the next showLoginView open the login dialog.
-                    getSpUtil().put("cs_sdk_cookie", "");
+                    getSpUtil().put(StConstants.ST_SP_NET_TOKEN, "");
                     hasLogin = false;
                     hideFloatingView();
                     if(globalSessionCallback != null) {
@@ -260,12 +261,12 @@ public class GameSDKHelper {
                             .show();
                     break;
 
-                case "ST_ACTION_LOGIN_SUCCESS":
+                case StConstants.ST_ACTION_LOGIN_SUCCESS:
                     hasLogin = true;
                     showFloatingView(gameActivity);
                     // When the user extra is missing, the callback receives onLoginFailed even
                     // though hasLogin is already true.
-                    final UserResponse response = intent.getParcelableExtra("ST_INTENT_LOGIN_USER");
+                    final UserResponse response = intent.getParcelableExtra(StConstants.ST_INTENT_LOGIN_USER);
                     if(globalSessionCallback != null) {
                         if (response != null) {
                             globalSessionCallback.onLoginSuccess(response);
@@ -275,7 +276,7 @@ public class GameSDKHelper {
                     }
                     break;
 
-                case "ST_ACTION_LOGIN_FAILED":
+                case StConstants.ST_ACTION_LOGIN_FAILED:
                     if(globalSessionCallback != null) {
                         globalSessionCallback.onLoginFailed();
                     }

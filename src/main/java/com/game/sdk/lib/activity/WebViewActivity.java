@@ -14,6 +14,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
 import com.game.sdk.lib.R;
+import com.game.sdk.lib.util.StConstants;
 import com.just.agentweb.AgentWeb;
 import com.just.agentweb.DefaultWebClient;
 
@@ -109,15 +110,15 @@ public class WebViewActivity extends AppCompatActivity {
     }
 
     /**
-     * Started for a result with request code 0x9996. The referer is passed as the "header" extra
-     * and sent as the Referer header when the page loads.
+     * Started for a result with request code {@link StConstants#ST_REQUEST_CODE_PAY}. The referer
+     * is passed as the "header" extra and sent as the Referer header when the page loads.
      */
     public static void start(Activity activity, String url, String title, String referer) {
         Intent intent = new Intent(activity, WebViewActivity.class);
         intent.putExtra("url", url);
         intent.putExtra("title", title);
         intent.putExtra("header", referer);
-        activity.startActivityForResult(intent, 0x9996);
+        activity.startActivityForResult(intent, StConstants.ST_REQUEST_CODE_PAY);
     }
 
     @Override
@@ -152,7 +153,7 @@ public class WebViewActivity extends AppCompatActivity {
         
         // The Referer header is keyed to the decoded url string, so it applies to that exact URL.
         agentWeb = AgentWeb.with(this)
-                .setAgentWebParent(ll_sdk_web_view_layout, new LinearLayout.LayoutParams(-1, -1))
+                .setAgentWebParent(ll_sdk_web_view_layout, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))
                 .useDefaultIndicator()
                 .additionalHttpHeader(url, "Referer", header)
                 .setOpenOtherPageWays(DefaultWebClient.OpenOtherPageWays.ASK)//打开其他应用时，弹窗咨询用户是否前往其他应用

@@ -3,6 +3,7 @@ package com.game.sdk.lib.network;
 import android.text.TextUtils;
 
 import com.game.sdk.lib.GameSDKHelper;
+import com.game.sdk.lib.util.StConstants;
 import com.jakewharton.retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
 import java.util.concurrent.TimeUnit;
@@ -28,7 +29,7 @@ public class HttpManager {
                 .readTimeout(30, TimeUnit.SECONDS)
                 .addInterceptor(new HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.BASIC))
                 .addInterceptor(chain -> {
-                    String cookie = GameSDKHelper.getSpUtil().getString("cs_sdk_cookie");
+                    String cookie = GameSDKHelper.getSpUtil().getString(StConstants.ST_SP_NET_TOKEN);
                     Request.Builder builder = chain.request().newBuilder();
                     builder.addHeader("agentId","108")
                             .addHeader("groupId","16317")
@@ -56,8 +57,8 @@ public class HttpManager {
     private void setToken(String cookie) {
         if (TextUtils.isEmpty(cookie)) return;
 
-        if (!TextUtils.equals(cookie, GameSDKHelper.getSpUtil().getString("cs_sdk_cookie"))) {
-            GameSDKHelper.getSpUtil().put("cs_sdk_cookie", cookie);
+        if (!TextUtils.equals(cookie, GameSDKHelper.getSpUtil().getString(StConstants.ST_SP_NET_TOKEN))) {
+            GameSDKHelper.getSpUtil().put(StConstants.ST_SP_NET_TOKEN, cookie);
         }
     }
 

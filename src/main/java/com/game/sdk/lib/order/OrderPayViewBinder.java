@@ -8,6 +8,7 @@ import com.game.sdk.lib.R;
 import com.game.sdk.lib.bean.OrderPayInfo;
 import com.game.sdk.lib.listener.OnPayCallback;
 import com.game.sdk.lib.mvp.CommonViewBinder;
+import com.game.sdk.lib.util.StConstants;
 import com.game.sdk.lib.widget.SDKGlobalDataDialog;
 
 /**
@@ -55,8 +56,8 @@ public class OrderPayViewBinder extends CommonViewBinder<OrderPayPresenter> {
         tvPrice.setText(String.format("金额：%s元", orderPayInfo.getMoney()));
         tvGoodsName.setText(orderPayInfo.getProductName());
 
-        gpAlipay.setOnClickListener(v -> presenter.doOrderPay(orderPayInfo, 1));
-        gpWechat.setOnClickListener(v -> presenter.doOrderPay(orderPayInfo, 2));
+        gpAlipay.setOnClickListener(v -> presenter.doOrderPay(orderPayInfo, StConstants.ST_PAY_TYPE_ALIPAY));
+        gpWechat.setOnClickListener(v -> presenter.doOrderPay(orderPayInfo, StConstants.ST_PAY_TYPE_WECHAT));
         // A Group is never tapped itself: the views it shows hand their taps on to it
         for (Group group : new Group[]{gpAlipay, gpWechat}) {
             for (int id : group.getReferencedIds()) {

@@ -9,6 +9,7 @@ import com.game.sdk.lib.sdk_pay.ali.AliPayActivity;
 import com.game.sdk.lib.sdk_pay.nowpay.NowPay;
 import com.game.sdk.lib.sdk_pay.wechat.WechatDelegate;
 import com.game.sdk.lib.util.SDKGlobalDataDialogHelper;
+import com.game.sdk.lib.util.StConstants;
 
 public class OrderPayUtil {
 
@@ -46,7 +47,7 @@ public class OrderPayUtil {
      * @param data    支付数据
      */
     public void onOrderPayParamsResult(int payType, OrderPayParams data) {
-        if (payType == 2) {
+        if (payType == StConstants.ST_PAY_TYPE_WECHAT) {
             onPayWechat(data);
         } else {
             onPayAli(data);
@@ -67,7 +68,7 @@ public class OrderPayUtil {
         } else {
             if (data.getChannelID() == 19) {
                 NowPay nowPay = new NowPay();
-                nowPay.pay(data.getData(), gameActivity, 2, true);
+                nowPay.pay(data.getData(), gameActivity, StConstants.ST_PAY_TYPE_WECHAT, true);
             } else if (data.getChannelID() == 20) {  //小程序微信支付
                 wechatDelegate.miniProgramPay(data.getData(), gameActivity);
             } else {
@@ -87,7 +88,7 @@ public class OrderPayUtil {
         } else {
             if (data.getChannelID() == 19) {
                 NowPay nowPay = new NowPay();
-                nowPay.pay(data.getData(), gameActivity, 1, false);
+                nowPay.pay(data.getData(), gameActivity, StConstants.ST_PAY_TYPE_ALIPAY, false);
             } else {
                 AliPayActivity.init(gameActivity);
                 AliPayActivity.pay(data.getData());

@@ -6,6 +6,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.game.sdk.lib.mvp.CommonViewBinder;
 import com.game.sdk.lib.util.SDKGlobalDataDialogHelper;
+import com.game.sdk.lib.util.StConstants;
 import com.game.sdk.lib.widget.SDKGlobalDataDialog;
 
 public abstract class CommonSessionViewBinder<P extends CommonSessionPresenter<?>> extends CommonViewBinder<P> {
@@ -21,16 +22,16 @@ public abstract class CommonSessionViewBinder<P extends CommonSessionPresenter<?
     public void onLoginResult(int loginState) {
 
         switch (loginState) {
-            case 1:
-            case 2:
+            case StConstants.ST_SESSION_STATE_LOGIN_SUCCESS:
+            case StConstants.ST_SESSION_STATE_AUTH_SUCCESS:
                 showMessage("登录成功");
                 dataDialog.dismiss();
                 // 广播登录成功
-                Intent intent = new Intent("ST_ACTION_LOGIN_SUCCESS");
-                intent.putExtra("ST_INTENT_LOGIN_USER", presenter.getLoginUser());
+                Intent intent = new Intent(StConstants.ST_ACTION_LOGIN_SUCCESS);
+                intent.putExtra(StConstants.ST_INTENT_LOGIN_USER, presenter.getLoginUser());
                 LocalBroadcastManager.getInstance(getContext()).sendBroadcast(intent);
                 break;
-            case 0:
+            case StConstants.ST_SESSION_STATE_NO_AUTH:
                 // 未实名
                 showMessage("您还未实名认证");
                 SDKGlobalDataDialogHelper.getInstance().withRealNameType();

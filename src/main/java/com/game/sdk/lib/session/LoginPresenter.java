@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import com.game.sdk.lib.GameSDKHelper;
 import com.game.sdk.lib.listener.OnRealNameCallback;
 import com.game.sdk.lib.network.HttpManager;
+import com.game.sdk.lib.util.StConstants;
 import com.game.sdk.lib.util.Utils;
 
 import io.reactivex.Observable;
@@ -62,21 +63,21 @@ public class LoginPresenter extends CommonSessionPresenter<LoginViewBinder> {
                 .subscribe(generateDefaultNetObserver(response -> {
                     switch (response.getCode()) {
                         case 1:
-                            binder.onLoginResult(1);
+                            binder.onLoginResult(StConstants.ST_SESSION_STATE_LOGIN_SUCCESS);
                             break;
                         case 0:
-                            binder.onLoginResult(0);
+                            binder.onLoginResult(StConstants.ST_SESSION_STATE_NO_AUTH);
                             break;
                         default:
                             setRealNameState(new OnRealNameCallback() {
                                 @Override
                                 public void onSetSuccess() {
-                                    binder.onLoginResult(2);
+                                    binder.onLoginResult(StConstants.ST_SESSION_STATE_AUTH_SUCCESS);
                                 }
 
                                 @Override
                                 public void onSetFailed() {
-                                    binder.onLoginResult(1);
+                                    binder.onLoginResult(StConstants.ST_SESSION_STATE_LOGIN_SUCCESS);
                                 }
                             });
                             break;
@@ -108,8 +109,8 @@ public class LoginPresenter extends CommonSessionPresenter<LoginViewBinder> {
                 .subscribeOn(Schedulers.io())
                 .flatMap(response -> {
                     String unName = response.getUserName();// 获取用户名
-                    GameSDKHelper.getSpUtil().put("ST_SP_USER_NAME", unName);
-                    GameSDKHelper.getSpUtil().put("ST_SP_USER_MOBILE", userName); // 手机验证码登录
+                    GameSDKHelper.getSpUtil().put(StConstants.ST_SP_USER_NAME, unName);
+                    GameSDKHelper.getSpUtil().put(StConstants.ST_SP_USER_MOBILE, userName); // 手机验证码登录
                     return HttpManager.getInstance().getAccountStatus();
                 })
                 .compose(Utils.transformRequest())
@@ -117,21 +118,21 @@ public class LoginPresenter extends CommonSessionPresenter<LoginViewBinder> {
                 .subscribe(generateDefaultNetObserver(response -> {
                     switch (response.getCode()) {
                         case 1:
-                            binder.onLoginResult(1);
+                            binder.onLoginResult(StConstants.ST_SESSION_STATE_LOGIN_SUCCESS);
                             break;
                         case 0:
-                            binder.onLoginResult(0);
+                            binder.onLoginResult(StConstants.ST_SESSION_STATE_NO_AUTH);
                             break;
                         default:
                             setRealNameState(new OnRealNameCallback() {
                                 @Override
                                 public void onSetSuccess() {
-                                    binder.onLoginResult(2);
+                                    binder.onLoginResult(StConstants.ST_SESSION_STATE_AUTH_SUCCESS);
                                 }
 
                                 @Override
                                 public void onSetFailed() {
-                                    binder.onLoginResult(1);
+                                    binder.onLoginResult(StConstants.ST_SESSION_STATE_LOGIN_SUCCESS);
                                 }
                             });
                             break;
@@ -158,7 +159,7 @@ public class LoginPresenter extends CommonSessionPresenter<LoginViewBinder> {
                 .compose(Utils.transformRequest())
                 .flatMap(result -> {
                     isNew = result.getIsNew();
-                    return Observable.intervalRange(0, 60, 0, 1, TimeUnit.SECONDS);
+                    return Observable.intervalRange(0, StConstants.DEFAULT_CAPTCHA_COUNT, 0, 1, TimeUnit.SECONDS);
                 })
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -171,7 +172,7 @@ public class LoginPresenter extends CommonSessionPresenter<LoginViewBinder> {
 
                     @Override
                     public void onNext(Long value) {
-                        binder.onCaptchaTimeChange(60 - value - 1);
+                        binder.onCaptchaTimeChange(StConstants.DEFAULT_CAPTCHA_COUNT - value - 1);
                     }
 
                     @Override

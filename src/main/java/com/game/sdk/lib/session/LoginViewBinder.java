@@ -20,6 +20,7 @@ import androidx.constraintlayout.widget.Group;
 import com.game.sdk.lib.GameSDKHelper;
 import com.game.sdk.lib.R;
 import com.game.sdk.lib.activity.WebViewActivity;
+import com.game.sdk.lib.util.StConstants;
 import com.game.sdk.lib.util.Utils;
 import com.game.sdk.lib.widget.SDKGlobalDataDialog;
 
@@ -53,9 +54,9 @@ public class LoginViewBinder extends CommonSessionViewBinder<LoginPresenter> {
         privacyText = dataDialog.getContext().getString(R.string.privacy_text);
         thirdSdkText = dataDialog.getContext().getString(R.string.third_sdk_text);
 
-        userName = GameSDKHelper.getSpUtil().getString("ST_SP_USER_NAME");
-        mobile = GameSDKHelper.getSpUtil().getString("ST_SP_USER_MOBILE");
-        password = GameSDKHelper.getSpUtil().getString("ST_SP_USER_PASSWORD");
+        userName = GameSDKHelper.getSpUtil().getString(StConstants.ST_SP_USER_NAME);
+        mobile = GameSDKHelper.getSpUtil().getString(StConstants.ST_SP_USER_MOBILE);
+        password = GameSDKHelper.getSpUtil().getString(StConstants.ST_SP_USER_PASSWORD);
 
         initDataAndListeners();
     }

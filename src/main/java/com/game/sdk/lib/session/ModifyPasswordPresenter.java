@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import com.game.sdk.lib.mvp.CommonPresenter;
 import com.game.sdk.lib.network.HttpManager;
+import com.game.sdk.lib.util.StConstants;
 import com.game.sdk.lib.util.Utils;
 
 import io.reactivex.Observable;
@@ -42,7 +43,7 @@ public class ModifyPasswordPresenter extends CommonPresenter<ModifyPasswordViewB
                 // 数据转换
                 .compose(Utils.transformRequest())
                 // 计时
-                .flatMap(o -> Observable.intervalRange(0, 60, 0, 1, TimeUnit.SECONDS))
+                .flatMap(o -> Observable.intervalRange(0, StConstants.DEFAULT_CAPTCHA_COUNT, 0, 1, TimeUnit.SECONDS))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Long>() {
@@ -54,7 +55,7 @@ public class ModifyPasswordPresenter extends CommonPresenter<ModifyPasswordViewB
 
                     @Override
                     public void onNext(@NonNull Long time) {
-                        binder.onCaptchaTimeChange(60 - time - 1);
+                        binder.onCaptchaTimeChange(StConstants.DEFAULT_CAPTCHA_COUNT - time - 1);
                     }
 
                     @Override

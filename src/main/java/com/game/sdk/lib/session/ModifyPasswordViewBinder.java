@@ -13,6 +13,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.game.sdk.lib.R;
 import com.game.sdk.lib.mvp.CommonViewBinder;
+import com.game.sdk.lib.util.StConstants;
 import com.game.sdk.lib.util.Utils;
 import com.game.sdk.lib.widget.SDKGlobalDataDialog;
 
@@ -198,6 +199,6 @@ public class ModifyPasswordViewBinder extends CommonViewBinder<ModifyPasswordPre
     public void onModifyPasswordSuccess() {
         showMessage("密码修改成功，请重新登录");
 
-        LocalBroadcastManager.getInstance(getContext()).sendBroadcast(new Intent("ST_ACTION_LOGOUT"));
+        LocalBroadcastManager.getInstance(getContext()).sendBroadcast(new Intent(StConstants.ST_ACTION_LOGOUT));
     }
 }

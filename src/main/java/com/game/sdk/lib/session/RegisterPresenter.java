@@ -2,6 +2,7 @@ package com.game.sdk.lib.session;
 
 import com.game.sdk.lib.listener.OnRealNameCallback;
 import com.game.sdk.lib.network.HttpManager;
+import com.game.sdk.lib.util.StConstants;
 import com.game.sdk.lib.util.Utils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -46,11 +47,11 @@ public class RegisterPresenter extends CommonSessionPresenter<RegisterViewBinder
 
                     switch (accountState) {
                         case 0:
-                            binder.onLoginResult(0);
+                            binder.onLoginResult(StConstants.ST_SESSION_STATE_NO_AUTH);
                             break;
 
                         case 1:
-                            binder.onLoginResult(1);
+                            binder.onLoginResult(StConstants.ST_SESSION_STATE_LOGIN_SUCCESS);
                             break;
 
                         default:
@@ -58,12 +59,12 @@ public class RegisterPresenter extends CommonSessionPresenter<RegisterViewBinder
                             setRealNameState(new OnRealNameCallback() {
                                 @Override
                                 public void onSetSuccess() {
-                                    binder.onLoginResult(2);
+                                    binder.onLoginResult(StConstants.ST_SESSION_STATE_AUTH_SUCCESS);
                                 }
 
                                 @Override
                                 public void onSetFailed() {
-                                    binder.onLoginResult(3);
+                                    binder.onLoginResult(StConstants.ST_SESSION_STATE_AUTH_FAILED);
                                 }
                             });
                     }

@@ -3,6 +3,7 @@ package com.game.sdk.lib.user;
 import com.game.sdk.lib.GameSDKHelper;
 import com.game.sdk.lib.mvp.CommonPresenter;
 import com.game.sdk.lib.network.HttpManager;
+import com.game.sdk.lib.util.StConstants;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -22,8 +23,8 @@ public class UserProfileCenterPresenter extends CommonPresenter<UserProfileCente
      * does the binder open the password change, with both stored values.
      */
     public void checkCanModifyPassword() {
-        String userName = GameSDKHelper.getSpUtil().getString("ST_SP_USER_NAME");
-        String mobile = GameSDKHelper.getSpUtil().getString("ST_SP_USER_MOBILE");
+        String userName = GameSDKHelper.getSpUtil().getString(StConstants.ST_SP_USER_NAME);
+        String mobile = GameSDKHelper.getSpUtil().getString(StConstants.ST_SP_USER_MOBILE);
         HttpManager.getInstance().checkUserNameExists(userName)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

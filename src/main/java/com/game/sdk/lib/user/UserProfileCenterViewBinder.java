@@ -8,6 +8,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.game.sdk.lib.R;
 import com.game.sdk.lib.mvp.CommonViewBinder;
 import com.game.sdk.lib.session.ModifyPasswordViewBinder;
+import com.game.sdk.lib.util.StConstants;
 import com.game.sdk.lib.widget.SDKGlobalDataDialog;
 
 /**
@@ -55,7 +56,7 @@ public class UserProfileCenterViewBinder extends CommonViewBinder<UserProfileCen
         // stack.
         btnRealNameAuth.setOnClickListener(view -> dataDialog.initViewAndAddToStack(new RealNameAuthViewBinder(dataDialog, true)));
         // Local broadcast: only receivers registered in this process for ST_ACTION_LOGOUT get it.
-        btnLogout.setOnClickListener(view -> LocalBroadcastManager.getInstance(getContext()).sendBroadcast(new Intent("ST_ACTION_LOGOUT")));
+        btnLogout.setOnClickListener(view -> LocalBroadcastManager.getInstance(getContext()).sendBroadcast(new Intent(StConstants.ST_ACTION_LOGOUT)));
     }
 
     /**

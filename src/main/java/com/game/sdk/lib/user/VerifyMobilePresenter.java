@@ -5,6 +5,7 @@ import com.game.sdk.lib.bean.BaseResponse;
 import com.game.sdk.lib.bean.MobileCaptchaResult;
 import com.game.sdk.lib.mvp.CommonPresenter;
 import com.game.sdk.lib.network.HttpManager;
+import com.game.sdk.lib.util.StConstants;
 import com.game.sdk.lib.util.Utils;
 
 import io.reactivex.Observer;
@@ -31,8 +32,8 @@ public class VerifyMobilePresenter extends CommonPresenter<VerifyMobileViewBinde
      */
     public void sendCode(int appType, String mobile) {
         Map<String, Object> map = new HashMap<>();
-        GameSDKHelper.getSpUtil().getString("ST_SP_USER_MOBILE");
-        String userName = GameSDKHelper.getSpUtil().getString("ST_SP_USER_NAME");
+        GameSDKHelper.getSpUtil().getString(StConstants.ST_SP_USER_MOBILE);
+        String userName = GameSDKHelper.getSpUtil().getString(StConstants.ST_SP_USER_NAME);
         map.put("appType", appType);
         map.put("cellphone", mobile);
         map.put("userName", userName);
@@ -94,7 +95,7 @@ public class VerifyMobilePresenter extends CommonPresenter<VerifyMobileViewBinde
                         if (type == 1) {
                             // Storing the new number means the next time the verify view opens, it
                             // sees a bound mobile and starts in verify mode.
-                            GameSDKHelper.getSpUtil().put("ST_SP_USER_MOBILE", tel);
+                            GameSDKHelper.getSpUtil().put(StConstants.ST_SP_USER_MOBILE, tel);
                             binder.bindSuccess();
 
                         } else {

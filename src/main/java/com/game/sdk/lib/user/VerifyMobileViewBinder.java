@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.game.sdk.lib.GameSDKHelper;
 import com.game.sdk.lib.R;
 import com.game.sdk.lib.mvp.CommonViewBinder;
+import com.game.sdk.lib.util.StConstants;
 import com.game.sdk.lib.util.Utils;
 import com.game.sdk.lib.widget.SDKGlobalDataDialog;
 
@@ -61,7 +62,7 @@ public class VerifyMobileViewBinder extends CommonViewBinder<VerifyMobilePresent
         tvCaptchaGet = findViewById(R.id.tv_sdk_verify_mobile_get_captcha);
         btnSubmit = findViewById(R.id.btn_sdk_verify_mobile_submit);
         // The starting mode depends only on whether a mobile is stored locally.
-        String mobile = GameSDKHelper.getSpUtil().getString("ST_SP_USER_MOBILE");
+        String mobile = GameSDKHelper.getSpUtil().getString(StConstants.ST_SP_USER_MOBILE);
         if (TextUtils.isEmpty(mobile)) {
             initType(0);
         } else {
@@ -90,7 +91,7 @@ public class VerifyMobileViewBinder extends CommonViewBinder<VerifyMobilePresent
      */
     protected void startTimeCount() {
         if (null != disposable && !disposable.isDisposed()) disposable.dispose();
-        Observable.intervalRange(0, 60, 0, 1, TimeUnit.SECONDS)
+        Observable.intervalRange(0, StConstants.DEFAULT_CAPTCHA_COUNT, 0, 1, TimeUnit.SECONDS)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Long>() {
             @Override
@@ -101,7 +102,7 @@ public class VerifyMobileViewBinder extends CommonViewBinder<VerifyMobilePresent
 
             @Override
             public void onNext(Long aLong) {
-                tvCaptchaGet.setText((60 - aLong) + "秒");
+                tvCaptchaGet.setText((StConstants.DEFAULT_CAPTCHA_COUNT - aLong) + "秒");
             }
 
             @Override
@@ -170,12 +171,12 @@ public class VerifyMobileViewBinder extends CommonViewBinder<VerifyMobilePresent
             } else {
                 // In mode 1 the field holds the masked text, so the unmasked stored number is sent
                 // instead.
-                presenter.sendCode(type == 0 ? 1 : 11, type == 0 ? etMobile.getText().toString() : GameSDKHelper.getSpUtil().getString("ST_SP_USER_MOBILE"));
+                presenter.sendCode(type == 0 ? 1 : 11, type == 0 ? etMobile.getText().toString() : GameSDKHelper.getSpUtil().getString(StConstants.ST_SP_USER_MOBILE));
             }
         });
         // Maps mode 0 to bind type 1 and mode 1 to type 2, using the same number choice as when
         // sending the code.
-        btnSubmit.setOnClickListener(view -> presenter.bindTel(type == 0 ? 1 : 2, type == 0 ? etMobile.getText().toString() : GameSDKHelper.getSpUtil().getString("ST_SP_USER_MOBILE"), etCaptcha.getText().toString()));
+        btnSubmit.setOnClickListener(view -> presenter.bindTel(type == 0 ? 1 : 2, type == 0 ? etMobile.getText().toString() : GameSDKHelper.getSpUtil().getString(StConstants.ST_SP_USER_MOBILE), etCaptcha.getText().toString()));
     }
 
     /**

@@ -2,6 +2,8 @@ package com.zalvidor.shentu.sdk.game.util;
 
 import android.content.Context;
 
+import com.zalvidor.shentu.sdk.game.GameSDK;
+
 import java.lang.annotation.Annotation;
 import java.util.Iterator;
 import java.util.List;
@@ -16,7 +18,7 @@ public class InjectUtil {
     public static Object injectObjectWithAnnotation(ClassScanner classScanner, Context context, Class<? extends Annotation> annotation) {
         try {
             // Only classes under this package prefix are scanned.
-            List<Class<?>> sdkClsList = classScanner.getAnnotationClasses(context, "com.zalvidor.shentu", annotation);
+            List<Class<?>> sdkClsList = classScanner.getAnnotationClasses(context, GameSDK.COMMON_PACKAGE_NAME, annotation);
             if(!sdkClsList.isEmpty())
             {
                 Class<?> sdkCls = null;
