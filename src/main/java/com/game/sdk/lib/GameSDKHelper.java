@@ -6,7 +6,6 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.os.Parcelable;
 import android.text.TextUtils;
 import android.view.ViewGroup;
 import android.view.Window;
@@ -170,7 +169,7 @@ public class GameSDKHelper {
                             // real-name verification instead.
                             if (response.getCode() == 1) {
                                 Intent intent = new Intent(StConstants.ST_ACTION_LOGIN_SUCCESS);
-                                intent.putExtra(StConstants.ST_INTENT_LOGIN_USER, (Parcelable) currentLoginUser.get());
+                                intent.putExtra(StConstants.ST_INTENT_LOGIN_USER, currentLoginUser.get());
                                 LocalBroadcastManager.getInstance(getContext()).sendBroadcast(intent);
                             } else {
                                 SDKGlobalDataDialogHelper.getInstance().withRealNameType().show();

@@ -32,7 +32,6 @@ public class VerifyMobilePresenter extends CommonPresenter<VerifyMobileViewBinde
      */
     public void sendCode(int appType, String mobile) {
         Map<String, Object> map = new HashMap<>();
-        GameSDKHelper.getSpUtil().getString(StConstants.ST_SP_USER_MOBILE);
         String userName = GameSDKHelper.getSpUtil().getString(StConstants.ST_SP_USER_NAME);
         map.put("appType", appType);
         map.put("cellphone", mobile);

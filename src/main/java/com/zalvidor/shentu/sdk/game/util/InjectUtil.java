@@ -33,8 +33,7 @@ public class InjectUtil {
                 {
                     // Needs an accessible no-argument constructor; otherwise the exception is
                     // printed and null is returned.
-                    final Object injectObj = sdkCls.newInstance();
-                    return injectObj;
+                    return sdkCls.newInstance();
                 }
             }
         }catch (Exception e)
