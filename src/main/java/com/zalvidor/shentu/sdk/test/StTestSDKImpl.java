@@ -62,7 +62,7 @@ public class StTestSDKImpl extends IGameSDK {
     }
 
     @Override
-    public void login(Activity activity, String accountId, String token, OnGameLoginListener loginListener) {
+    public void login(Activity activity, String loginType, String data, OnGameLoginListener loginListener) {
         this.loginListener = loginListener;
         GameSDKHelper.getInstance().showLoginView(activity);
     }

@@ -15,7 +15,7 @@ public abstract class IGameSDK {
 
     public abstract void init(Activity activity);
 
-    public abstract void login(Activity activity, String accountId, String token, OnGameLoginListener loginListener);
+    public abstract void login(Activity activity, String loginType, String data, OnGameLoginListener loginListener);
 
     public abstract void logout(Activity activity, OnGameLogoutListener logoutListener);
 
