@@ -32,7 +32,7 @@ import java.util.function.BooleanSupplier;
 import okhttp3.mockwebserver.MockWebServer;
 
 /**
- * A game started as PROJECT.md says, against the stand-in server; the player's taps and typing.
+ * A game started as the README says, against the stand-in server; the player's taps and typing.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ExampleGameApplication.class)
